@@ -1,0 +1,5 @@
+package com.bralafen.respirapp;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
