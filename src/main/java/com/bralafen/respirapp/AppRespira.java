@@ -4,7 +4,7 @@
  * because it publishes the instance for getInstance and opens the settings and editor that every
  * persisted accessor uses. Persisted getters re-read their key on each call and refresh the
  * matching field. Setters write and commit at once. Other values live only in memory and reset
- * when the process restarts: sex, age, several test answers, registration data and the slip flags.
+ * when the process restarts: sex, age, several test answers and registration data.
  * From these values the class derives the daily cigarette limit, phase dates counted from the
  * phase-one start, a dependency score, the money spent and a gift image with its text.
  */
@@ -246,8 +246,8 @@ public class AppRespira extends Application {
 	}
 	
 	/**
-	 * Set by setDemasiado1 to 4 and committed to preferences, but getContadorAcumulado1 to 4
-	 * return only these fields, which are false again after a restart.
+	 * Set by setDemasiado1 to 4 and committed to preferences, from which getContadorAcumulado1 to 4
+	 * read them back.
 	 */
 	private boolean xmehepasado1, xmehepasado2, xmehepasado3, xmehepasado4;
 	private String notificacion_textoFase1 = "¡Tú sí que vales! Sigue siendo fuerte, porque tú eres mejor que todos esos cigarrillos ¡DURO CON ELLOS!" ;
@@ -292,18 +292,22 @@ public class AppRespira extends Application {
 	}
 	
 	public boolean getContadorAcumulado1(){
+		xmehepasado1 = settings.getBoolean("mehepasado1", false);
 		return xmehepasado1;
 	}
 	
 	public boolean getContadorAcumulado2(){
+		xmehepasado2 = settings.getBoolean("mehepasado2", false);
 		return xmehepasado2;
 	}
 	
 	public boolean getContadorAcumulado3(){
+		xmehepasado3 = settings.getBoolean("mehepasado3", false);
 		return xmehepasado3;
 	}
 	
 	public boolean getContadorAcumulado4(){
+		xmehepasado4 = settings.getBoolean("mehepasado4", false);
 		return xmehepasado4;
 	}
 	

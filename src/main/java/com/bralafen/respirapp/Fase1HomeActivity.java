@@ -479,9 +479,8 @@ public class Fase1HomeActivity extends MenuActivity implements
 
 			AppRespira.getInstance().setContadorAcumulado(ncontadoracumulado);
 
-			if (ncontador > 0) {
-				// After day D, any cigarette marks the current phase as having too much.
-				if (AppRespira.getInstance().getFaseActual() >= 2 && fechadeldiad < System.currentTimeMillis()) {
+			// After day D, any cigarette marks the current phase as having too much.
+			if (AppRespira.getInstance().getFaseActual() >= 2 && fechadeldiad < System.currentTimeMillis()) {
 					// si ya ha pasado el día D, se marca que ha fumado demasiado en la fase actual
 					switch (AppRespira.getInstance().getFaseActual()) {
 					case 2:
@@ -494,7 +493,6 @@ public class Fase1HomeActivity extends MenuActivity implements
 						AppRespira.getInstance().setDemasiado4(true);
 						break;
 					}
-				}
 			}else if (ncontador > AppRespira.getInstance().getLimite()){
 					switch (AppRespira.getInstance().getFaseActual()) {
 					case 1:

@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 
-public class LoginActivity extends Activity implements OnClickListener{
+public class PrincipalActivity extends Activity implements OnClickListener{
 
 	private Button btregistraoidentifica, btdescubre;
 	
