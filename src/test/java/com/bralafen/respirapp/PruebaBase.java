@@ -73,10 +73,11 @@ public abstract class PruebaBase {
 	}
 
 	protected void esperarServicio() throws Exception {
-		Dialog d = ShadowDialog.getLatestDialog();
 		long limite = System.currentTimeMillis() + 10000;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
+			// Una respuesta puede abrir otra espera (la foto tras el alta): se mira siempre la última
+			Dialog d = ShadowDialog.getLatestDialog();
 			if (!(d instanceof ProgressDialog) || !d.isShowing()) return;
 			Thread.sleep(10);
 		} while (System.currentTimeMillis() < limite);
