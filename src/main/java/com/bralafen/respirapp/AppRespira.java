@@ -605,9 +605,9 @@ public class AppRespira extends Application {
     	// fourth band.
     	if(dinerogastado<=2500)
     	{
-    		// Any value other than exactly "Hombre", including the empty default, takes the second
-    		// branch.
-    		if(getSexo().equals("Hombre")) {
+    		// "0" is "Hombre", as registration stores it; any other value, including the empty
+    		// default, takes the second branch.
+    		if(getSexo().equals("0")) {
     			img = "h1_tele";
     			mensajeregalo = "¡UNA TV DE PLASMA!";
     			//random y lotería
@@ -630,7 +630,7 @@ public class AppRespira extends Application {
     	}
     	if(dinerogastado>2500&&dinerogastado<=6000)
     	{
-    		if(getSexo().equals("Hombre")) {
+    		if(getSexo().equals("0")) {
     			img = "h2_f1";
     			mensajeregalo = "¡VIVIR EL ESPECTÁCULO DE LA FÓRMULA 1!";
     			//random y lotería
@@ -653,7 +653,7 @@ public class AppRespira extends Application {
     	}
     	if(dinerogastado>6000&&dinerogastado<=15000)
     	{
-    		if(getSexo().equals("Hombre")) {
+    		if(getSexo().equals("0")) {
     			img = "h3_ibiza";
     			mensajeregalo = "¡UN INOLVIDABLE VIAJE A IBIZA!";
     			//random y lotería
@@ -676,7 +676,7 @@ public class AppRespira extends Application {
     	}
     	if(dinerogastado>15000&&dinerogastado<=30000)
     	{
-    		if(getSexo().equals("Hombre")) {
+    		if(getSexo().equals("0")) {
     			img = "h4_moto";
     			mensajeregalo = "¡UNA MOTO DE CARRERAS!";
     			//random y lotería
@@ -699,7 +699,7 @@ public class AppRespira extends Application {
     	}
     	if(dinerogastado>30000)
     	{
-    		if(getSexo().equals("Hombre")) {
+    		if(getSexo().equals("0")) {
     			img = "h5_coche";
     			mensajeregalo = "¡UN DEPORTIVO ÚLTIMO MODELO!";
     			//random y lotería
@@ -842,7 +842,7 @@ public class AppRespira extends Application {
     private String sexo = ""; 
 
 	/**
-	 * Memory-only; getRegalo compares it with "Hombre".
+	 * Memory-only; "0" for "Hombre" and "1" otherwise, as registration stores it.
 	 */
 	public String getSexo() {
 		return sexo;

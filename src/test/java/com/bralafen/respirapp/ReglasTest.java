@@ -69,13 +69,13 @@ public class ReglasTest extends PruebaBase {
 		app.setCuantoscigarrillos(10);
 		app.setPreciopaquete(5.0);
 		assertEquals("27375.0", app.getDineroGastado());
-		app.setSexo("Hombre");
-		assertNotNull(app.getRegalo());
-		assertTrue(Arrays.asList("¡UNA MOTO DE CARRERAS!", "¡UN SAFARI EN KENIA!").contains(app.getTextoRegalo()));
 		app.setSexo("1");
+		assertNotNull(app.getRegalo());
+		assertTrue(Arrays.asList("¡UN SAFARI EN KENIA!", "¡UN PRECIOSO MINI!").contains(app.getTextoRegalo()));
+		app.setSexo("0");
 		app.setEdad(40);
 		assertNotNull(app.getRegalo());
-		assertTrue(Arrays.asList("¡UN PRECIOSO APARTAMENTO EN LA PLAYA!", "¡UNA VUELTA AL MUNDO!").contains(app.getTextoRegalo()));
+		assertTrue(Arrays.asList("¡UN DEPORTIVO ÚLTIMO MODELO!", "¡UNA LANCHA PARA SURCAR LOS MARES!").contains(app.getTextoRegalo()));
 
 		app.setPreciopaqueteString("4.5");
 		assertEquals("4,5", app.getPrecioPaqueteString());
