@@ -135,7 +135,7 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 			String parametros = getXMLformado();
 			Log.e("EVALUACION: "+parametros);
 			String accion = "http://tempuri.org/IDejarFumar/EvaluacionInicial";
-			ThreadConexion thread = new ThreadConexion(handle, parametros, "http://ws.example/Dejarfumar.svc/SOAP", accion);	
+			ThreadConexion thread = new ThreadConexion(handle, parametros, "https://ws.example/Dejarfumar.svc/SOAP", accion);	
 			thread.start();
 		}
 		catch(java.lang.Exception e)

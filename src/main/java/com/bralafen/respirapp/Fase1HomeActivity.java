@@ -448,7 +448,11 @@ public class Fase1HomeActivity extends MenuActivity implements
 				valorBarra = 100;
 				xdex.setText(ncontador + " de 0");
 			}else{
-				valorBarra = (ncontador * 100) / AppRespira.getInstance().getLimite();
+				try {
+					valorBarra = (ncontador * 100) / AppRespira.getInstance().getLimite();
+				} catch (Exception e) {
+					valorBarra = 0;
+				}
 				xdex.setText(ncontador + " de " + AppRespira.getInstance().getLimite());
 			}
 			

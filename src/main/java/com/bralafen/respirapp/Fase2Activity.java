@@ -123,7 +123,7 @@ public class Fase2Activity extends Activity implements View.OnClickListener{
 			String accion = "http://tempuri.org/IDejarFumar/ConsumoFase";
 	
 			ThreadConexion hiloConexion = new ThreadConexion(handle, params,
-					"http://ws.example/Dejarfumar.svc/SOAP",
+					"https://ws.example/Dejarfumar.svc/SOAP",
 					accion);
 			hiloConexion.start();
 		} catch (Exception e) {com.bralafen.respirapp.utiles.Log.e("Hola "+e.toString());

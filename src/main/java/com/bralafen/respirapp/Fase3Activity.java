@@ -113,7 +113,7 @@ public class Fase3Activity extends Activity implements View.OnClickListener{
 
 
 			ThreadConexion hiloConexion = new ThreadConexion(handle, params,
-					"http://ws.example/Dejarfumar.svc/SOAP",
+					"https://ws.example/Dejarfumar.svc/SOAP",
 					accion);
 			hiloConexion.start();
 

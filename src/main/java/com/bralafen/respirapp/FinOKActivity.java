@@ -50,7 +50,7 @@ public class FinOKActivity extends Activity implements OnClickListener{
 		pDialog.show();
 		
 		String xmlEnviar=getXMLformado();
-		String urlConexion="http://soap.example/Servicio.svc/SOAP";
+		String urlConexion="https://soap.example/Servicio.svc/SOAP";
 		String accion="http://tempuri.org/IDejarFumar/ConsumoFase";
 		ThreadConexion t=new ThreadConexion(handle,xmlEnviar, 
 				urlConexion,accion);

@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.FileNotFoundException;
+
 import com.bralafen.respirapp.utiles.Utiles;
 
 public class MiperfilActivity extends Activity implements OnClickListener {
@@ -200,13 +202,22 @@ public class MiperfilActivity extends Activity implements OnClickListener {
 	        	 
 	        	  Cursor cursor = getContentResolver().query(selectedImage,
 	        	        filePathColumn, null, null, null);
-	        	  cursor.moveToFirst();
+	        	  // A document or cloud provider gives no cursor, no row or no file path column; the
+	        	  // picture is then read from the URI itself.
+	        	  String filePath = null;
+	        	  if (cursor != null && cursor.moveToFirst()) {
+	        	  	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+	        	  	if (columnIndex >= 0) filePath = cursor.getString(columnIndex);
+	        	  }
+	        	  if (cursor != null) cursor.close();
 	        	 
-	        	  int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	        	  String filePath = cursor.getString(columnIndex);
-	        	  cursor.close();         
-	        	 
-	        	  Bitmap photo = BitmapFactory.decodeFile(filePath);     
+	        	  Bitmap photo = null;
+	        	  try {
+	        	  	photo = filePath != null ? BitmapFactory.decodeFile(filePath)
+	        	  			: BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+	        	  } catch (FileNotFoundException e) {
+	        	  }
+	        	  if (photo == null) return;
 				photo=Bitmap.createScaledBitmap(photo, 150, 150, false);
 	        	  
 				foto.setImageBitmap(photo);

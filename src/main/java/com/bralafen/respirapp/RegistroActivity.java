@@ -195,7 +195,7 @@ public class RegistroActivity extends NavigationActivity implements OnClickListe
 				String xml = getXMLformado();
 				String accion = "http://tempuri.org/IDejarFumar/ValidarUsuario";
 				
-				ThreadConexion thread = new ThreadConexion(handle, xml, "http://ws.portal.example/Dejarfumar.svc/SOAP", accion);
+				ThreadConexion thread = new ThreadConexion(handle, xml, "https://ws.portal.example/Dejarfumar.svc/SOAP", accion);
 			
 				thread.start();
 			}catch(Exception e){

@@ -384,20 +384,22 @@ if (requestCode == 10  && data != null)
 	try
 	{
 		Uri selectedImage = data.getData();
-		// Resolves the content URI to a file path through the DATA column, then decodes that file.
+		// Resolves the content URI to a file path through the DATA column and decodes that file.
+		// A document or cloud provider gives no cursor, no row or no such column; the picture is
+		// then read from the URI itself.
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 		Cursor cursor = getContentResolver().query(selectedImage,
 		filePathColumn, null, null, null);
-		// moveToFirst's result is not checked; an empty or null cursor throws, and the exception
-		// ends in the toast below.
-		cursor.moveToFirst();
-
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		String filePath = cursor.getString(columnIndex);
-		cursor.close();
+		String filePath = null;
+		if (cursor != null && cursor.moveToFirst()) {
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			if (columnIndex >= 0) filePath = cursor.getString(columnIndex);
+		}
+		if (cursor != null) cursor.close();
 		
-		Bitmap photo = BitmapFactory.decodeFile(filePath);
+		Bitmap photo = filePath != null ? BitmapFactory.decodeFile(filePath)
+				: BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
 		photo = Bitmap.createScaledBitmap(photo, 150, 150, false);
 		imagenavatar.setImageBitmap(photo);
 		tenemosimagen=true;

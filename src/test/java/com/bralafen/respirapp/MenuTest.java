@@ -47,6 +47,14 @@ public class MenuTest extends PruebaBase {
 		Bitmap foto = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 		shadowOf(perfil).receiveResult(camara, Activity.RESULT_OK, new Intent().putExtra("data", foto));
 		assertEquals(150, AppRespira.getInstance().getFoto().getWidth());
+
+		// De la galería, con un proveedor que no da la ruta del fichero
+		Bitmap anterior = AppRespira.getInstance().getFoto();
+		pulsar(perfil, R.id.edita);
+		pulsar(popup(), R.id.elige);
+		shadowOf(perfil).receiveResult(shadowOf(perfil).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(imagenDeGaleria(perfil)));
+		assertTrue(anterior != AppRespira.getInstance().getFoto());
 	}
 
 	@Test

@@ -9,12 +9,17 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,6 +192,15 @@ public abstract class PruebaBase {
 		ReflectionHelpers.callInstanceMethod(ContextWrapper.class, nueva, "attachBaseContext",
 				ClassParameter.from(Context.class, AppRespira.getInstance().getBaseContext()));
 		nueva.onCreate();
+	}
+
+	/** Una imagen que solo se puede leer desde su URI, como la de un proveedor de documentos. */
+	protected Uri imagenDeGaleria(Activity a) {
+		Uri uri = Uri.parse("content://documentos/imagen/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+		return uri;
 	}
 
 	protected Activity abrir(Class<? extends Activity> clase) throws Exception {

@@ -25,6 +25,11 @@ public class RegistroTest extends PruebaBase {
 		Intent camara = shadowOf(paso3).getNextStartedActivity();
 		Intent foto = new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
 		shadowOf(paso3).receiveResult(camara, Activity.RESULT_OK, foto);
+		// La galería, con un proveedor que no da la ruta del fichero
+		pulsar(paso3, R.id.registro_eligefoto);
+		shadowOf(paso3).receiveResult(shadowOf(paso3).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(imagenDeGaleria(paso3)));
+		assertNull(ShadowToast.getLatestToast());
 		pulsar(paso3, R.id.registro_crearcuenta3);
 		Activity completo = siguiente(paso3);
 		assertEquals("Enhorabuena Ana ¡Ya formas parte del reto!", texto(completo, R.id.registrotitulo));

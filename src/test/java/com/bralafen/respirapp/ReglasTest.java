@@ -142,6 +142,7 @@ public class ReglasTest extends PruebaBase {
 		}
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", Utiles.md55("abc"));
 		assertEquals("4d186321c1a7f0f354b297e8914ab240", Utiles.md5("hola"));
+		assertEquals("d41d8cd98f00b204e9800998ecf8427e", Utiles.md5(""));
 		assertEquals("hola", Utiles.input2String(new ByteArrayInputStream("hola".getBytes())));
 
 		Context contexto = app;

@@ -5,7 +5,7 @@ package com.bralafen.respirapp.utiles;
  *
  */
 public class Keys {
-	public final static String direccion="http://ws.respiro.example/Dejarfumar.svc/SOAP";
+	public final static String direccion="https://ws.respiro.example/Dejarfumar.svc/SOAP";
 	
 	//Variable donde se almacena el precio del cigarro para aportar informacion al usuario.
 	public final static double PRECIOCIGARRO=0.16;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -343,16 +344,16 @@ public class Utiles {
 	/**Metodo auxiliar para pasar un inputStream a String.
 	 */
 	public static String input2String(InputStream input) throws IOException {
-		StringBuilder sb = new StringBuilder();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		for (;;) {
 			int i = input.read();
 			if (i == -1)
 				break;
-			sb.append((char) i);
+			sb.write(i);
 		}
-		Log.e("Response", "{-> "+sb.toString()+" <-}");
+		Log.e("Response", "{-> "+sb.toString("UTF-8")+" <-}");
 		input.close();
-		return sb.toString();
+		return sb.toString("UTF-8");
 	}
 
 	/**Metodo auxiliar para obtener el estado de la conessión a internet.
@@ -405,7 +406,7 @@ public class Utiles {
 	        // Create Hex String
 	        StringBuffer hexString = new StringBuffer();
 	        for (int i=0; i<messageDigest.length; i++)
-	            hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+	            hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 	        return hexString.toString();
 
 	    } catch (NoSuchAlgorithmException e) {
