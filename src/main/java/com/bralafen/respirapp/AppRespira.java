@@ -246,7 +246,7 @@ public class AppRespira extends Application {
 	}
 	
 	/**
-	 * Set by setDemasiado1 to 4 and committed to preferences, from which getContadorAcumulado1 to 4
+	 * Set by setDemasiado1 to 4 and committed to preferences, from which isDemasiado1 to 4
 	 * read them back.
 	 */
 	private boolean xmehepasado1, xmehepasado2, xmehepasado3, xmehepasado4;
@@ -291,22 +291,22 @@ public class AppRespira extends Application {
 		notificacion_textoFase4 = "¡VAYA! Al final has caído en la tentación. Piensa por qué y vuelve a intentarlo. Querer es poder y tú ¡puedes!";
 	}
 	
-	public boolean getContadorAcumulado1(){
+	public boolean isDemasiado1(){
 		xmehepasado1 = settings.getBoolean("mehepasado1", false);
 		return xmehepasado1;
 	}
 	
-	public boolean getContadorAcumulado2(){
+	public boolean isDemasiado2(){
 		xmehepasado2 = settings.getBoolean("mehepasado2", false);
 		return xmehepasado2;
 	}
 	
-	public boolean getContadorAcumulado3(){
+	public boolean isDemasiado3(){
 		xmehepasado3 = settings.getBoolean("mehepasado3", false);
 		return xmehepasado3;
 	}
 	
-	public boolean getContadorAcumulado4(){
+	public boolean isDemasiado4(){
 		xmehepasado4 = settings.getBoolean("mehepasado4", false);
 		return xmehepasado4;
 	}

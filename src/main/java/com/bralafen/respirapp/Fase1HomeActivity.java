@@ -256,7 +256,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 	public void calcularSiTengoMedalla1() {
 		
 		
-		if (AppRespira.getInstance().getContadorAcumulado1() == false) {
+		if (AppRespira.getInstance().isDemasiado1() == false) {
 			Intent i = new Intent(this, MisMedallasBronce.class);
 			startActivity(i);
 			
@@ -268,7 +268,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 
 	public void calcularSiTengoMedalla2() {
 		
-		if (AppRespira.getInstance().getContadorAcumulado2() == false) {
+		if (AppRespira.getInstance().isDemasiado2() == false) {
 			Intent i = new Intent(this, MisMedallasPlata.class);
 			startActivity(i);
 			
@@ -281,7 +281,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 	public void calcularSiTengoMedalla3() {
 		
 
-		if (AppRespira.getInstance().getContadorAcumulado3() == false) {
+		if (AppRespira.getInstance().isDemasiado3() == false) {
 			Intent i = new Intent(this, MisMedallasOro.class);
 			startActivity(i);
 			
@@ -296,7 +296,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 	 */
 	public void calcularSiTengoMedalla4() {
 		
-		if (AppRespira.getInstance().getContadorAcumulado4() == false) {
+		if (AppRespira.getInstance().isDemasiado4() == false) {
 			Intent i = new Intent(this, MisMedallasPlatino.class);
 			startActivity(i);
 			finish();
