@@ -238,8 +238,7 @@ public class AppRespira extends Application {
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
-		long fe = cal.getTimeInMillis();
-		fechafase1= fe;
+		fechafase1= cal.getTimeInMillis();
 	
 		editor.putLong("fechafase1", fechafase1);
 		editor.commit();

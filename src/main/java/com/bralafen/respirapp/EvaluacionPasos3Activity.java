@@ -225,8 +225,7 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 		
 		String cantidad = "" + AppRespira.getInstance().getCuantoscigarrillos();
 		
-		int dependencia = AppRespira.getInstance().getEnteroNivelDependencia();
-		String dep = ""+dependencia;
+		String dep = ""+AppRespira.getInstance().getEnteroNivelDependencia();
 		
 		String precio = AppRespira.getInstance().getPrecioPaqueteString();
 		

@@ -401,8 +401,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 		// carga el número de cigarros diarios
 		int cdia = AppRespira.getInstance().getCuantoscigarrillos();
 		// carga el número de los días
-		int ndia = 0;
-		ndia = Integer.parseInt(AppRespira.getInstance()
+		int ndia = Integer.parseInt(AppRespira.getInstance()
 				.getNumeroDiasDesdeOrigen());
 		// Day index 0 is the first day, so 1 is added to count today.
 		ndia++;
@@ -413,8 +412,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 			d=0;
 		}else{
 			
-			Double cal = valor;
-			String calculado = cal+"";
+			String calculado = valor+"";
 			// si contiene decimales, lo separamos
 			String[] partes = Utiles.split(calculado, ".");
 			if (partes.length >=2){
@@ -463,8 +461,7 @@ public class Fase1HomeActivity extends MenuActivity implements
 			barra.setProgress(valorBarra);
 			
 			
-			Double cal = calculoDinero();
-			String calculado = cal+"";
+			String calculado = calculoDinero()+"";
 			// si contiene decimales, lo separamos
 			String[] partes = Utiles.split(calculado, ".");
 			if (partes.length >=2){

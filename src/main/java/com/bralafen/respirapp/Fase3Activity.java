@@ -130,9 +130,7 @@ public class Fase3Activity extends Activity implements View.OnClickListener{
 	 */
 	public String getXMLformado() {
 
-		String xml;
-
-		xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n"
 				+ "<soap:Body>\n" + "<tns:ConsumoFase xmlns:tns=\"http://tempuri.org/\">\n"
 				+ "<tns:nick>" + Utiles.Codificar(AppRespira.getInstance().getRegistro_nombre())

@@ -125,8 +125,7 @@ public class MiperfilActivity extends Activity implements OnClickListener {
 	    	double valor=(((cdia*ndia) - AppRespira.getInstance().getContadorAcumulado())*AppRespira.getInstance().getPrecioCigarro());
 	    	if(valor<0){d=0;}
 	    	else{
-	    		Double cal=valor;
-	        	String calculado=""+cal; 
+	        	String calculado=""+valor; 
 	        	String s[]=Utiles.split(calculado, ".");
 	        	if(s.length>=2){
 	        		try{calculado=s[0]+"."+ s[1].substring(0, 2);}catch(Exception e){}

@@ -124,7 +124,6 @@ public class RegistroActivity extends NavigationActivity implements OnClickListe
 				pDialog.dismiss();
 				
 				Log.e("SH3:"+msg.toString());
-				String res = msg.toString();
 				
 				boolean resultado = false;
 				try{
@@ -210,10 +209,8 @@ public class RegistroActivity extends NavigationActivity implements OnClickListe
 	    */
 	   public String getXMLformado() {
 	      String cadena;
-	      String strInput = null;
 	      try { 
-	         strInput= nombre; 
-	         cadena = Utiles.Codificar(strInput);
+	         cadena = Utiles.Codificar(nombre);
 
 	         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + 
 	               "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" + 

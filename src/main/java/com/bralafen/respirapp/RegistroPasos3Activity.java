@@ -153,8 +153,7 @@ private void enviarRegistroUsuario() {
 public String getXMLformado2()	{
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     urlimagen.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-    byte[] b = baos.toByteArray();
-    char[] img = Base64Coder.encode(b);
+    char[] img = Base64Coder.encode(baos.toByteArray());
     String imagen = String.valueOf(img);
 
     return

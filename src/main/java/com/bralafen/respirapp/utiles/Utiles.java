@@ -449,7 +449,7 @@ public class Utiles {
 		strArray = new String[iOccurrences];
 		iIndexOfInnerString = 0;
 		while((iIndexOfDelimiter = strString.indexOf(strDelimiter, iIndexOfInnerString)) != -1) {
-			strArray[iCounter] = (String)strString.substring(iIndexOfInnerString, iIndexOfDelimiter);
+			strArray[iCounter] = strString.substring(iIndexOfInnerString, iIndexOfDelimiter);
 			iIndexOfInnerString = iIndexOfDelimiter + strDelimiter.length();
 			iCounter++;
 		}
