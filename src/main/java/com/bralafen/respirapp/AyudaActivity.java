@@ -125,7 +125,6 @@ public class AyudaActivity extends Activity implements OnClickListener {
 	}
 	
 	private void cargarListado() {
-		getResources();
 		// The array size must match the number of elements filled in, or the adapter gets null
 		// entries.
 		elementos = new ElementoAyuda1[4];
@@ -156,7 +155,6 @@ public class AyudaActivity extends Activity implements OnClickListener {
         
     }
 	private void cargarListado2() {
-		getResources();
 		// Ids 5-8 here must not overlap the first list's ids 1-4, since both switches key on
 		// getId().
 		elementos2 = new ElementoAyuda1[4];

@@ -87,7 +87,6 @@ public class AyudaAppDetalleActivity extends Activity implements OnClickListener
 	}
 	
 	private void cargarListado() {
-		getResources();
 		// Six slots, one per id 1-6. Each titled entry has an empty secondary text.
 		elementos = new ElementoAyuda1[6];
 		

@@ -171,8 +171,6 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 			// exclusive).
 			if (motivo1.length()>50) 
 				motivo1=motivo1.substring(0,49);
-			else 
-				motivo1.length();
 			
 			// The reason text is placed between quotes without escaping, so a quote in a checkbox
 			// label would break the JSON.

@@ -76,7 +76,6 @@ public class Fase2Activity extends Activity implements View.OnClickListener{
 				// reply holds.
 				pDialog.dismiss();
 				Log.e("SH3:"+msg.toString());
-				msg.toString();
 
 				
 				boolean x = true;

@@ -34,7 +34,6 @@ public class Fase3Activity extends Activity implements View.OnClickListener{
 
 			pDialog.dismiss();
 			Log.e("SH3:"+msg.toString());
-			msg.toString();
 
 
 			boolean x = true;

@@ -79,7 +79,6 @@ public class Fase4Activity extends Activity implements OnClickListener{
 			// La respuesta del servicio no se comprueba: siempre se avanza
 			boolean mostrarpantalla4=true;
 			
-			msg.toString();
 			
 			if(mostrarpantalla4)
 			{

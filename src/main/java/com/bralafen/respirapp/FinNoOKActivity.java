@@ -68,7 +68,6 @@ public class FinNoOKActivity extends Activity implements OnClickListener{
 			// La respuesta del servicio no se comprueba: siempre se avanza
 			boolean mostrarpantalla4=true;
 			
-			msg.toString();
 			
 			if(mostrarpantalla4)
 			{
