@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bralafen.respirapp.conexiones.ThreadConexion;
+import com.bralafen.respirapp.utiles.Keys;
 import com.bralafen.respirapp.utiles.Log;
 import com.bralafen.respirapp.utiles.Utiles;
 
@@ -134,7 +135,7 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 			pDialog.show();
 			String parametros = getXMLformado();
 			Log.e("EVALUACION: "+parametros);
-			String accion = "http://tempuri.org/IDejarFumar/EvaluacionInicial";
+			String accion = Keys.evaluacioninicial;
 			ThreadConexion thread = new ThreadConexion(handle, parametros, "https://ws.example/Dejarfumar.svc/SOAP", accion);	
 			thread.start();
 		}

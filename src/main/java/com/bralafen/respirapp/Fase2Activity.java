@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bralafen.respirapp.conexiones.ThreadConexion;
+import com.bralafen.respirapp.utiles.Keys;
 import com.bralafen.respirapp.utiles.Log;
 import com.bralafen.respirapp.utiles.Utiles;
 
@@ -119,7 +120,7 @@ public class Fase2Activity extends Activity implements View.OnClickListener{
 			// The envelope is built before the thread starts, so it holds the accumulated counter
 			// as of this moment.
 			String params = getXMLformado();
-			String accion = "http://tempuri.org/IDejarFumar/ConsumoFase";
+			String accion = Keys.consumofase;
 	
 			ThreadConexion hiloConexion = new ThreadConexion(handle, params,
 					"https://ws.example/Dejarfumar.svc/SOAP",

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bralafen.respirapp.conexiones.ThreadConexion;
+import com.bralafen.respirapp.utiles.Keys;
 import com.bralafen.respirapp.utiles.Log;
 import com.bralafen.respirapp.utiles.Utiles;
 
@@ -108,7 +109,7 @@ public class Fase3Activity extends Activity implements View.OnClickListener{
 			pDialog.show();
 			
 			String params = getXMLformado();
-			String accion = "http://tempuri.org/IDejarFumar/ConsumoFase";
+			String accion = Keys.consumofase;
 
 
 			ThreadConexion hiloConexion = new ThreadConexion(handle, params,

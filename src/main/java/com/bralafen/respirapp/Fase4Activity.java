@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bralafen.respirapp.conexiones.ThreadConexion;
+import com.bralafen.respirapp.utiles.Keys;
 import com.bralafen.respirapp.utiles.Log;
 import com.bralafen.respirapp.utiles.Utiles;
 
@@ -62,7 +63,7 @@ public class Fase4Activity extends Activity implements OnClickListener{
 			
 			String xmlEnviar=getXMLformado();
 			String urlConexion="https://soap.example/Servicio.svc/SOAP";
-			String accion="http://tempuri.org/IDejarFumar/ConsumoFase";
+			String accion=Keys.consumofase;
 			ThreadConexion t=new ThreadConexion(handle,xmlEnviar, 
 					urlConexion,accion);
 			t.start();

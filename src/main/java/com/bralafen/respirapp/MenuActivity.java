@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.bralafen.respirapp.utiles.Keys;
+
 public class MenuActivity extends Activity{
 	protected Context context;
 	
@@ -27,7 +29,7 @@ public class MenuActivity extends Activity{
 
             @Override
             public void onClick(View v) {
-                actualizarMenu(1);
+                actualizarMenu(Keys.TAB1);
                 Intent i= new Intent( context,MiperfilActivity.class);
                 // Cabecera que evita el efecto Flash
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -40,7 +42,7 @@ public class MenuActivity extends Activity{
 
             @Override
             public void onClick(View v) {
-                actualizarMenu(2);
+                actualizarMenu(Keys.TAB2);
                 Intent i= new Intent( context,MisretosActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivityForResult(i, 0);
@@ -52,7 +54,7 @@ public class MenuActivity extends Activity{
 
             @Override
             public void onClick(View v) {
-                actualizarMenu(3);
+                actualizarMenu(Keys.TAB3);
                 Intent i= new Intent( context,MismedallasActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivityForResult(i, 0);
@@ -64,7 +66,7 @@ public class MenuActivity extends Activity{
 
             @Override
             public void onClick(View v) {
-                actualizarMenu(4);
+                actualizarMenu(Keys.TAB4);
                 Intent i= new Intent( context,AyudaActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivityForResult(i, 0);
@@ -76,7 +78,7 @@ public class MenuActivity extends Activity{
 
             @Override
             public void onClick(View v) {
-                actualizarMenu(5);
+                actualizarMenu(Keys.TAB5);
                 Intent i= new Intent( context, CompartirActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivityForResult(i, 0);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.bralafen.respirapp.conexiones.ThreadConexion;
 import com.bralafen.respirapp.modelos.Usuario;
+import com.bralafen.respirapp.utiles.Keys;
 import com.bralafen.respirapp.utiles.Log;
 import com.bralafen.respirapp.utiles.Utiles;
 
@@ -192,7 +193,7 @@ public class RegistroActivity extends NavigationActivity implements OnClickListe
 				pDialog.show();
 				
 				String xml = getXMLformado();
-				String accion = "http://tempuri.org/IDejarFumar/ValidarUsuario";
+				String accion = Keys.validarusuario;
 				
 				ThreadConexion thread = new ThreadConexion(handle, xml, "https://ws.portal.example/Dejarfumar.svc/SOAP", accion);
 			

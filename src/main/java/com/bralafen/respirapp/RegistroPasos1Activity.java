@@ -115,7 +115,7 @@ public class RegistroPasos1Activity extends Activity implements OnClickListener 
 					Toast.makeText(context, "Debe rellenar todos los campos", 2000).show();	
 					
 			}else{
-				Toast.makeText(context, "Debe introducir un correo valido", 1).show();	
+				Toast.makeText(context, "Debe introducir un correo valido", Toast.LENGTH_LONG).show();	
 
 			}
 			

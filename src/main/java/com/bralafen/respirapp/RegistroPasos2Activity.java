@@ -48,7 +48,7 @@ public class RegistroPasos2Activity extends Activity implements OnClickListener 
 			dpResult = (DatePicker) findViewById(R.id.dpResult);
 			// setCalendarViewShown exists only from API 11 and is called by reflection; on failure
 			// the picker keeps its default look.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		        try {
 		            Method m = dpResult.getClass().getMethod("setCalendarViewShown", boolean.class);
 		            m.invoke(dpResult, false);
@@ -150,7 +150,7 @@ public class RegistroPasos2Activity extends Activity implements OnClickListener 
 			  			startActivity(i);
 			  			finish();
 		  			}else{
-		  				Toast.makeText(context, "El documento introducido no es válido. El número de documento solo puede contener números y letras.", 1).show();	
+		  				Toast.makeText(context, "El documento introducido no es válido. El número de documento solo puede contener números y letras.", Toast.LENGTH_LONG).show();	
 
 		  			}
   			}

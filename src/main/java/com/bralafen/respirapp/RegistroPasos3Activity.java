@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.bralafen.respirapp.conexiones.ThreadConexion;
 import com.bralafen.respirapp.utiles.Base64Coder;
+import com.bralafen.respirapp.utiles.Keys;
 import com.bralafen.respirapp.utiles.Log;
 import com.bralafen.respirapp.utiles.Utiles;
 
@@ -130,7 +131,7 @@ private void enviarRegistroUsuario() {
 		
 		String params = getXMLformado();
 		
-		String accion = "http://tempuri.org/IDejarFumar/AltaUsuario";
+		String accion = Keys.altausuario;
 		
 		ThreadConexion thread = new ThreadConexion(handle,params, "https://ws.registro.example/Servicio.svc/SOAP", accion);
         thread.start();
@@ -285,7 +286,7 @@ private Handler handle = new Handler() {
 					// attached only to an account that now exists.
 					String params = getXMLformado2();
 					
-					String accion = "http://tempuri.org/IDejarFumar/AnexarImagen";
+					String accion = Keys.anexarimagen;
 
 	                ThreadConexion thread = new ThreadConexion(handle2,params, "https://ws.registro.example/Servicio.svc/SOAP", accion);
 	                thread.start();
