@@ -65,8 +65,8 @@ public class EvaluacionPasos1Activity extends Activity implements View.OnClickLi
 		Matcher matcher;
 		// Accepts only ASCII digits, including the empty string, which onClick rejects earlier;
 		// "35" passes while "35.5" or "-1" fail.
-		String EMAIL_PATTERN ="^[0-9]*$";
-		pattern = Pattern.compile(EMAIL_PATTERN);
+		String NUMERO_PATTERN ="^[0-9]*$";
+		pattern = Pattern.compile(NUMERO_PATTERN);
 		matcher = pattern.matcher(campo1);
 		return matcher.matches();
 	}
@@ -83,8 +83,8 @@ public class EvaluacionPasos1Activity extends Activity implements View.OnClickLi
 		Pattern pattern;
 		Matcher matcher;
 		// Same digits-only rule as validarCampo1, applied to the daily cigarette count.
-		String EMAIL_PATTERN ="^[0-9]*$";
-		pattern = Pattern.compile(EMAIL_PATTERN);
+		String NUMERO_PATTERN ="^[0-9]*$";
+		pattern = Pattern.compile(NUMERO_PATTERN);
 		matcher = pattern.matcher(campo2);
 		return matcher.matches();
 	}
@@ -102,9 +102,9 @@ public class EvaluacionPasos1Activity extends Activity implements View.OnClickLi
 		Matcher matcher;
 		// Digits with an optional dot and one or two decimals: "4.5" and "5.25" pass, while
 		// "5,25", "5." and "5.255" fail.
-		String EMAIL_PATTERN ="^[0-9]+(\\.[0-9]{1,2})?$";
+		String PRECIO_PATTERN ="^[0-9]+(\\.[0-9]{1,2})?$";
 
-		pattern = Pattern.compile(EMAIL_PATTERN);
+		pattern = Pattern.compile(PRECIO_PATTERN);
 		matcher = pattern.matcher(campo3);
 		return matcher.matches();
 	}

@@ -207,16 +207,16 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 
 		}			
 		// JSON array with the selected reasons
-		String motivoaux1x="[";
+		String motivosjson="[";
 		
 		if(!motivoaux1.equals("")) 
-			motivoaux1x=motivoaux1x+motivoaux1;
+			motivosjson=motivosjson+motivoaux1;
 		if(!motivoaux2.equals("")) 
-			motivoaux1x=motivoaux1x+", "+motivoaux2;
+			motivosjson=motivosjson+", "+motivoaux2;
 		if(!motivoaux3.equals("")) 
-			motivoaux1x=motivoaux1x+", "+motivoaux3;
+			motivosjson=motivosjson+", "+motivoaux3;
 		
-		motivoaux1x=motivoaux1x+"]";	
+		motivosjson=motivosjson+"]";	
 		
 		AppRespira.getInstance().getNivelDependencia();
 		
@@ -239,7 +239,7 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 		"\n<tns:fumarDiario>"+Utiles.Codificar(cantidad)+"</tns:fumarDiario>" +
 		"\n<tns:dependencia>"+Utiles.Codificar(dep) + "</tns:dependencia>" +
 		"\n<tns:otrosMotivos>"+ Utiles.Codificar(auxOtrosMotivos) +"</tns:otrosMotivos>" +
-		"\n<tns:motivos>"+Utiles.Codificar(motivoaux1x)+"</tns:motivos>" +
+		"\n<tns:motivos>"+Utiles.Codificar(motivosjson)+"</tns:motivos>" +
 		"\n<tns:precioTabaco>"+Utiles.Codificar(precio)+"</tns:precioTabaco>" +
 		"\n<tns:origen>SjQ2STBGMTMtSzQ5NC00NDY4LUY2MkktOTQwNDk5NEgwNzYy</tns:origen>"+
 		"\n</tns:EvaluacionInicial></soap:Body>"+
@@ -295,7 +295,7 @@ public class EvaluacionPasos3Activity extends Activity implements View.OnClickLi
 				button.setOnClickListener(new android.view.View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						pop.dismiss();
 						
 						

@@ -79,8 +79,8 @@ public class Fase2Activity extends Activity implements View.OnClickListener{
 				Log.e("SH3:"+msg.toString());
 
 				
-				boolean x = true;
-				if (!x){
+				boolean datosguardados = true;
+				if (!datosguardados){
 					final Dialog pop = new Dialog(Fase2Activity.this);
 					pop.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					pop.setContentView(R.layout.popup_mensaje);

@@ -37,8 +37,8 @@ public class Fase3Activity extends Activity implements View.OnClickListener{
 			Log.e("SH3:"+msg.toString());
 
 
-			boolean x = true;
-			if (x==true){
+			boolean datosguardados = true;
+			if (datosguardados==true){
 					// Setting this flag stops Fase1HomeActivity.verificarEstado from opening the
 					// silver medal or this screen again.
 					AppRespira.getInstance().setMostradaleyendafase3(true);

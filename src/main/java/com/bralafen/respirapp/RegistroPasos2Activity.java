@@ -133,14 +133,14 @@ public class RegistroPasos2Activity extends Activity implements OnClickListener 
 			
   			// The age is the difference in calendar years only. Someone born in December of
   			// current year minus 14 already counts as 14.
-  			int resultado = year - anio;
+  			int edad = year - anio;
   			// The DNI is required only for ages 14 to 18. Older users may leave it empty, and ""
   			// passes validarDNI.
-  			if (resultado>= 14 && resultado <= 18 && tv_registro_dni.getText().toString().equals("")){		  		
+  			if (edad>= 14 && edad <= 18 && tv_registro_dni.getText().toString().equals("")){		  		
 	  			
 		  			Toast.makeText(context, "Debe introducir el DNI", 2000).show();
 		  			
-  			} else if (resultado < 14){
+  			} else if (edad < 14){
   				Toast.makeText(context, "Debe introducir una fecha de nacimiento válida", 2000).show();	
 
   			}else{
@@ -162,9 +162,9 @@ public class RegistroPasos2Activity extends Activity implements OnClickListener 
 	 */
 	public boolean validarDNI(String cadena){
 		
-		String EMAIL_PATTERN = "^[a-zA-Z0-9]*$";
+		String DNI_PATTERN = "^[a-zA-Z0-9]*$";
 		
-		 Pattern pattern = Pattern.compile(EMAIL_PATTERN);
+		 Pattern pattern = Pattern.compile(DNI_PATTERN);
 		  Matcher matcher = pattern.matcher(cadena);
 		  return matcher.matches();		
 

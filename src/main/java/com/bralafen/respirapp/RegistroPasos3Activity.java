@@ -47,10 +47,10 @@ private Context context;
  */
 private boolean tenemosimagen=false;
 /**
- * Holds the scaled 150x150 bitmap, not a URL; stays null until a picture is chosen, and is handed
+ * Holds the scaled 150x150 bitmap; stays null until a picture is chosen, and is handed
  * to the app even when null.
  */
-private Bitmap urlimagen=null;
+private Bitmap fotoavatar=null;
 
 @Override
 public void onCreate(Bundle savedInstanceState)
@@ -83,7 +83,7 @@ if(v==btsiguiente)
 	{
 	
 	//MANDO EL MENSAJE A LA APP PARA GUARDAR LA IMAGEN
-	AppRespira.getInstance().setFoto(urlimagen);
+	AppRespira.getInstance().setFoto(fotoavatar);
 	
 	
 	//ENVIAR REGISTRO AL SERVICIO
@@ -148,12 +148,12 @@ private void enviarRegistroUsuario() {
 
 /**
  * Builds the image-upload envelope: the bitmap is encoded as JPEG at quality 100 and Base64 text
- * goes in the imagen element. Must only be called when urlimagen is non-null, otherwise compress
+ * goes in the imagen element. Must only be called when fotoavatar is non-null, otherwise compress
  * throws.
  */
 public String getXMLformado2()	{
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    urlimagen.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+    fotoavatar.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     char[] img = Base64Coder.encode(baos.toByteArray());
     String imagen = String.valueOf(img);
 
@@ -370,11 +370,11 @@ if (requestCode == 0 && data != null)
 		photo = Bitmap.createScaledBitmap(photo, 150, 150, false);
 		imagenavatar.setImageBitmap(photo);
 		tenemosimagen=true;
-		urlimagen=photo;
+		fotoavatar=photo;
 	}catch(Exception e)
 	{
 		Toast.makeText(this, "Error inesperado", Toast.LENGTH_LONG).show();
-		// The flag is cleared, but urlimagen keeps any earlier picture.
+		// The flag is cleared, but fotoavatar keeps any earlier picture.
 		tenemosimagen=false;
 	}
 	
@@ -403,7 +403,7 @@ if (requestCode == 10  && data != null)
 		photo = Bitmap.createScaledBitmap(photo, 150, 150, false);
 		imagenavatar.setImageBitmap(photo);
 		tenemosimagen=true;
-		urlimagen= photo;
+		fotoavatar= photo;
 	}catch(Exception e)
 	{
 		// Unlike the camera branch, a failure here leaves tenemosimagen as it was.
