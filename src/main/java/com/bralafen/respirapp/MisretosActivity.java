@@ -141,16 +141,16 @@ public class MisretosActivity extends Activity implements OnClickListener {
         e2.setFecha("Del día " + AppRespira.getInstance().getFechaFase2InicioFormateada() + " al " + AppRespira.getInstance().getFechaFase2FinFormateada());
 
 
-        String i2mg = "misretosbasura";
-        String i2mg2 = "cerradoandroid";  
-        if(AppRespira.getInstance().getFaseActual() >= 2) i2mg2 = "abiertoandroid";
-        int r2esID = res.getIdentifier(i2mg, "drawable", getPackageName());
-        int r2esID2 = res.getIdentifier(i2mg2, "drawable", getPackageName());
-        Drawable d2rawable = res.getDrawable(r2esID );
-        Drawable d2rawable2 = res.getDrawable(r2esID2);
+        String imgFase2 = "misretosbasura";
+        String imgEstado2 = "cerradoandroid";  
+        if(AppRespira.getInstance().getFaseActual() >= 2) imgEstado2 = "abiertoandroid";
+        int resIDFase2 = res.getIdentifier(imgFase2, "drawable", getPackageName());
+        int resIDEstado2 = res.getIdentifier(imgEstado2, "drawable", getPackageName());
+        Drawable drawableFase2 = res.getDrawable(resIDFase2 );
+        Drawable drawableEstado2 = res.getDrawable(resIDEstado2);
 
-        e2.setImagen(d2rawable);
-        e2.setImagen2(d2rawable2);
+        e2.setImagen(drawableFase2);
+        e2.setImagen2(drawableEstado2);
 
         e2.setAbierto(false);
 
@@ -163,16 +163,16 @@ public class MisretosActivity extends Activity implements OnClickListener {
         e3.setFecha("Del día " + AppRespira.getInstance().getFechaFase3InicioFormateada() + " al " + AppRespira.getInstance().getFechaFase3FinFormateada());
 
 
-        String i3mg = "ninja";
-        String i3mg2 = "cerradoandroid";  
-        if(AppRespira.getInstance().getFaseActual() >= 3) i3mg2 = "abiertoandroid";
-        int r3esID = res.getIdentifier(i3mg, "drawable", getPackageName());
-        int r3esID2 = res.getIdentifier(i3mg2, "drawable", getPackageName());
-        Drawable d3rawable = res.getDrawable(r3esID );
-        Drawable d3rawable2 = res.getDrawable(r3esID2);
+        String imgFase3 = "ninja";
+        String imgEstado3 = "cerradoandroid";  
+        if(AppRespira.getInstance().getFaseActual() >= 3) imgEstado3 = "abiertoandroid";
+        int resIDFase3 = res.getIdentifier(imgFase3, "drawable", getPackageName());
+        int resIDEstado3 = res.getIdentifier(imgEstado3, "drawable", getPackageName());
+        Drawable drawableFase3 = res.getDrawable(resIDFase3 );
+        Drawable drawableEstado3 = res.getDrawable(resIDEstado3);
 
-        e3.setImagen(d3rawable);
-        e3.setImagen2(d3rawable2);
+        e3.setImagen(drawableFase3);
+        e3.setImagen2(drawableEstado3);
 
         e3.setAbierto(false);
 
@@ -186,16 +186,16 @@ public class MisretosActivity extends Activity implements OnClickListener {
         e4.setFecha("Del día " + AppRespira.getInstance().getFechaFase4InicioFormateada() + " al " + AppRespira.getInstance().getFechaFase4FinFormateada());
 
 
-        String i4mg = "misretosprohibido";
-        String i4mg2 = "cerradoandroid";  
-        if(AppRespira.getInstance().getFaseActual() >= 4) i4mg2 = "abiertoandroid";
-        int r4esID = res.getIdentifier(i4mg, "drawable", getPackageName());
-        int r4esID2 = res.getIdentifier(i4mg2, "drawable", getPackageName());
-        Drawable d4rawable = res.getDrawable(r4esID );
-        Drawable d4rawable2 = res.getDrawable(r4esID2);
+        String imgFase4 = "misretosprohibido";
+        String imgEstado4 = "cerradoandroid";  
+        if(AppRespira.getInstance().getFaseActual() >= 4) imgEstado4 = "abiertoandroid";
+        int resIDFase4 = res.getIdentifier(imgFase4, "drawable", getPackageName());
+        int resIDEstado4 = res.getIdentifier(imgEstado4, "drawable", getPackageName());
+        Drawable drawableFase4 = res.getDrawable(resIDFase4 );
+        Drawable drawableEstado4 = res.getDrawable(resIDEstado4);
 
-        e4.setImagen(d4rawable);
-        e4.setImagen2(d4rawable2);
+        e4.setImagen(drawableFase4);
+        e4.setImagen2(drawableEstado4);
 
         e4.setAbierto(false);
 
