@@ -384,7 +384,7 @@ if (requestCode == 10  && data != null)
 	try
 	{
 		Uri selectedImage = data.getData();
-		// Resolves the content URI to a file path through the DATA column and decodes that file.
+		// Resolves the content URI to a file path through the DATA column, then decodes that file.
 		// A document or cloud provider gives no cursor, no row or no such column; the picture is
 		// then read from the URI itself.
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
